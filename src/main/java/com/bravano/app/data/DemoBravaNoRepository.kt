@@ -12,39 +12,39 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class DemoBravaNoRepository : BravaNoRepository {
     /**
-     * renewalsDue is typed as 3 by hand and is not counted from the children's subscription
+     * unreadNotifications is typed as 3 by hand and is not counted from the children's subscription
      * statuses.
      */
     private val state = MutableStateFlow(
         ParentDashboardState(
-            parentDisplayName = "Papa",
+            parentName = "Papa",
             children = listOf(
                 ChildSummary(
-                    childId = "CH-001",
+                    id = "CH-001",
                     firstName = "Sarah",
                     age = 7,
                     grade = "2e primaire",
-                    progressPercent = 78,
-                    subscriptionStatus = "Actif jusqu’au 30 août",
-                    deviceSummary = "Tablette familiale",
+                    progress = 78,
+                    subscriptionLabel = "Actif jusqu’au 30 août",
+                    deviceLabel = "Tablette familiale",
                 ),
                 ChildSummary(
-                    childId = "CH-002",
+                    id = "CH-002",
                     firstName = "David",
                     age = 10,
                     grade = "5e primaire",
-                    progressPercent = 66,
-                    subscriptionStatus = "Expire dans 5 jours",
-                    deviceSummary = "Téléphone Android",
+                    progress = 66,
+                    subscriptionLabel = "Expire dans 5 jours",
+                    deviceLabel = "Téléphone Android",
                 ),
                 ChildSummary(
-                    childId = "CH-003",
+                    id = "CH-003",
                     firstName = "Junior",
                     age = 12,
                     grade = "6e primaire",
-                    progressPercent = 54,
-                    subscriptionStatus = "Actif jusqu’au 12 septembre",
-                    deviceSummary = "Tablette scolaire",
+                    progress = 54,
+                    subscriptionLabel = "Actif jusqu’au 12 septembre",
+                    deviceLabel = "Tablette scolaire",
                 ),
             ),
             recentActivities = listOf(
@@ -52,7 +52,7 @@ class DemoBravaNoRepository : BravaNoRepository {
                 RecentActivity("David", "Évaluation de mathématiques réussie", "Aujourd’hui, 09:42"),
                 RecentActivity("Junior", "Résumé de livre soumis", "Hier, 18:30"),
             ),
-            renewalsDue = 3,
+            unreadNotifications = 3,
         )
     )
 

@@ -256,7 +256,7 @@ class HttpBravaNoApi(baseUrl: String) : BravaNoApi {
             } else {
                 ApiResult.Failure(
                     code = json.optString("code", "HTTP_$statusCode"),
-                    message = json.optString("message", "Le service est momentanément indisponible.")
+                    userMessage = json.optString("message", "Le service est momentanément indisponible.")
                 )
             }
         } catch (_: Exception) {

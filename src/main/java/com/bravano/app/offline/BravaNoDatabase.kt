@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 
 @Database(
-    entities = [OfflineTokenEntity::class, OfflineLearningEventEntity::class],
+    entities = [OfflineTokenEntity::class, OfflineLearningEventEntity::class, ToolboxManifestEntity::class],
     version = 1,
     exportSchema = false,
 )

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * New rows default to syncState "pending" and attemptCount 0; eventId is the primary key.
  */
-@Entity(tableName = "learning_events")
+@Entity(tableName = "offline_learning_events")
 data class OfflineLearningEventEntity(
     @PrimaryKey val eventId: String,
     val childId: String,

@@ -9,7 +9,7 @@ import androidx.compose.ui.input.pointer.PointerInputScope
 /**
  * Points only grow here: two strokes give [null, a, b, null, c, d].
  */
-private class CalligraphyDragHandler(
+internal class CalligraphyDragHandler(
     private val submittedDelegate: MutableState<Boolean>,
     private val pointsDelegate: MutableState<List<Offset?>>
 ) : PointerInputEventHandler {

@@ -3,4 +3,4 @@ package com.bravano.app.ui
 /**
  * Progress is a Float with no range check in this class.
  */
-private data class ChildBookUi(val title: String, val author: String, val language: String, val progress: Float, val downloaded: Boolean)
+internal data class ChildBookUi(val title: String, val author: String, val language: String, val progress: Float, val downloaded: Boolean)

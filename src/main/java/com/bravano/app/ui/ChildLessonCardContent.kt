@@ -21,8 +21,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
-import com.bravano.app.ui.theme.success
-import com.bravano.app.ui.theme.warning
+import com.bravano.app.ui.theme.Success
+import com.bravano.app.ui.theme.Warning
 
 @Composable
 internal fun ChildLessonCard(lesson: ChildLessonUi, onNavigate: (String) -> Unit) {
@@ -40,7 +40,7 @@ internal fun ChildLessonCard(lesson: ChildLessonUi, onNavigate: (String) -> Unit
                 Icon(
                     if (lesson.offline) Icons.Default.CloudDone else Icons.Default.CloudOff,
                     null,
-                    tint = if (lesson.offline) success else warning
+                    tint = if (lesson.offline) Success else Warning
                 )
             }
             Text("Durée : ${lesson.duration}", color = MaterialTheme.colorScheme.onSurfaceVariant)
@@ -59,3 +59,15 @@ internal fun ChildLessonCard(lesson: ChildLessonUi, onNavigate: (String) -> Unit
         }
     }
 }
+
+private fun childLessonProgress(lesson: ChildLessonUi) = lesson.progress
+
+private fun childLessonClick(onNavigate: (String) -> Unit, lesson: ChildLessonUi) = onNavigate(lesson.route)
+
+@Composable
+private fun childLessonLabel(lesson: ChildLessonUi) = Text(if (lesson.progress > 0f) "Reprendre" else "Démarrer")
+
+private fun childLessonNoOp() = Unit
+
+@Composable
+private fun childLessonOutlinedLabel() = Text("Écouter")

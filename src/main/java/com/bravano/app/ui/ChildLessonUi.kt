@@ -3,4 +3,4 @@ package com.bravano.app.ui
 /**
  * Progress is unchecked, and route is kept as an unvalidated plain string.
  */
-private data class ChildLessonUi(val subject: String, val objective: String, val duration: String, val progress: Float, val offline: Boolean, val route: String)
+internal data class ChildLessonUi(val subject: String, val objective: String, val duration: String, val progress: Float, val offline: Boolean, val route: String)

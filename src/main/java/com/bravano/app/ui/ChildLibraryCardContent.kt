@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
@@ -27,7 +28,7 @@ import androidx.compose.ui.unit.dp
  * Must be called inside a Column, since the caller's ColumnScope is the receiver.
  */
 @Composable
-private fun ColumnScope.ChildLibraryCardContent(book: ChildBookUi, onNavigate: (String) -> Unit) {
+internal fun ColumnScope.ChildLibraryCardContent(book: ChildBookUi, onNavigate: (String) -> Unit) {
     // Top alignment keeps the cover and the first line of text level when the title or author
     // wraps.
     Row(Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement=Arrangement.spacedBy(14.dp), verticalAlignment=Alignment.Top) {
@@ -47,3 +48,13 @@ private fun ColumnScope.ChildLibraryCardContent(book: ChildBookUi, onNavigate: (
         }
     }
 }
+
+internal val ChildSoftPurple = Color(0xFFEDE7FF)
+
+private fun ChildBookProgress(book: ChildBookUi) = book.progress
+
+@Composable
+private fun ChildBookReadLabel(book: ChildBookUi) = Text(if (book.progress > 0f) "Reprendre" else "Ouvrir")
+
+@Composable
+private fun ChildBookOutlinedLabel(book: ChildBookUi) = Text(if (book.downloaded) "Écouter" else "Télécharger")

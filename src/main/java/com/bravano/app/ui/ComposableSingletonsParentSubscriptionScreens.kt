@@ -21,12 +21,12 @@ import androidx.compose.ui.unit.dp
 internal object `ComposableSingletons$ParentSubscriptionScreensKt` {
 
     /**
-     * Passes the view model's refresh, selectPlan and confirmPayment as function references, so
+     * Passes the view model's refresh, createTethPaymentIntent and clearPaymentIntent as function references, so
      * PaymentContent receives callbacks rather than the view model itself.
      */
     internal val lambda684344497: @Composable (ParentSubscriptionUiState, ParentSubscriptionViewModel) -> Unit =
         { state, vm ->
-            PaymentContent(state, vm::refresh, vm::selectPlan, vm::confirmPayment)
+            PaymentContent(state, vm::refresh, vm::createTethPaymentIntent, vm::clearPaymentIntent)
         }
 
     /**

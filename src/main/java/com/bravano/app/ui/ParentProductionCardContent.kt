@@ -23,14 +23,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.bravano.app.ui.theme.success
+import com.bravano.app.ui.theme.Success
 
 /**
  * Draws one production: first is the title, second plain text, third muted text. Clicks only write
  * into message; reading and showing it is left to the caller.
  */
 @Composable
-private fun ParentProductionCardContent(
+internal fun ParentProductionCardContent(
     production: Triple<String, String, String>,
     message: MutableState<String>
 ) {
@@ -47,7 +47,7 @@ private fun ParentProductionCardContent(
             }
         }
         // Fixed status line, the same for every production.
-        Text("Correction disponible · progression associée enregistrée", color = success)
+        Text("Correction disponible · progression associée enregistrée", color = Success)
         // Buttons wrap to a new line when the card is too narrow.
         FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = { message.value = "Téléchargement à développer avec l’export backend." }) { Icon(Icons.Default.Download, null); Spacer(Modifier.width(6.dp)); Text("Télécharger") }

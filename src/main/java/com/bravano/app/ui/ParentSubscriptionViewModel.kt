@@ -86,7 +86,7 @@ internal class ParentSubscriptionViewModel(
                     accessToken = accessToken,
                     childId = childId,
                     request = CreateSubscriptionIntentRequest(
-                        provider = "teth_api",
+                        billingChannel = "teth_api",
                         idempotencyKey = UUID.randomUUID().toString(),
                     ),
                 )

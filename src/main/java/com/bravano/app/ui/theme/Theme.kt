@@ -3,6 +3,7 @@ package com.bravano.app.ui.theme
 import android.app.Activity
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
@@ -52,6 +53,11 @@ private val DarkColors = darkColorScheme(
  */
 val Success = BrandGreen
 val Warning = BrandGold
+
+/**
+ * Material 3's default type scale.
+ */
+val tethTypography = Typography()
 
 @Composable
 fun BravaNoTheme(
