@@ -1,8 +1,8 @@
 /*
  * Stand-in for the BravaNo API server (a sign-in and billing service that can't be had here),
  * written from the calls that HttpBravaNoApi makes. It listens on loopback and keeps its state in
- * memory: parent challenges (a random 6-digit code per challenge, sent nowhere: codeFor() reads it
- * and the log prints it), sessions, each parent's children, their subscriptions and payment
+ * memory: parent challenges (a random 6-digit code per challenge, sent nowhere: codeSentTo() reads
+ * it and the log prints it), sessions, each parent's children, their subscriptions and payment
  * intents. No payment provider confirms anything, so every intent stays pending and no
  * subscription is ever paid. Errors answer {code, message} with a 4xx status.
  */
@@ -18,6 +18,7 @@ import java.time.Instant
 import java.time.LocalDate
 import java.time.Period
 import java.time.temporal.ChronoUnit
+import java.util.Collections
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import org.json.JSONArray
@@ -46,8 +47,9 @@ class BravaNoApiStandIn(port: Int = 0) {
 
     fun stop() = server.stop(0)
 
-    /** The code of a challenge, as its caller would read it from the message it was sent. */
-    fun codeFor(challengeId: String): String? = challenges[challengeId]?.code
+    /** The code of the last challenge for this address, as its owner would read it in the message. */
+    fun codeSentTo(email: String): String? =
+        challenges.values.filter { it.email == email.lowercase() }.maxByOrNull { it.expiresAt }?.code
 
     private fun answer(exchange: HttpExchange) {
         val (status, body) = try {
@@ -68,7 +70,7 @@ class BravaNoApiStandIn(port: Int = 0) {
             method == "POST" && path == "/auth/parents/challenges" -> 202 to challenge(body())
             method == "POST" && path == "/auth/parents/sessions" -> 200 to session(body())
             segments[0] == "children" -> {
-                val own = children.getOrPut(parentOf(exchange)) { ConcurrentHashMap() }
+                val own = children.getOrPut(parentOf(exchange)) { Collections.synchronizedMap(LinkedHashMap()) }
                 val child = segments.getOrNull(1)?.let { own[it] ?: throw Failure(404, "CHILD_NOT_FOUND", "Enfant introuvable.") }
                 when {
                     child == null && method == "GET" -> 200 to JSONObject().put("items", JSONArray(own.values.map(::shown)))

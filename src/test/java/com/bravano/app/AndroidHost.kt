@@ -1,9 +1,19 @@
 package com.bravano.app
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.bravano.app.network.ApiResult
+import com.bravano.app.network.BravaNoApi
+import com.bravano.app.network.ParentAuthenticationRequest
+import com.bravano.app.network.ParentChallengeRequest
+import com.bravano.app.network.SessionDto
 import com.bravano.stubs.BravaNoApiStandIn
+import java.net.URL
+import okhttp3.OkHttpClient
+import okhttp3.OkUrlFactory
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What Android does before MainActivity starts and Robolectric leaves out: androidx.startup's
@@ -17,6 +27,27 @@ class AndroidHost : ExternalResource() {
     }
 
     companion object {
-        val standIn: BravaNoApiStandIn by lazy { BravaNoApiStandIn().start() }
+        val standIn: BravaNoApiStandIn by lazy {
+            // Android's HttpURLConnection is OkHttp's, which sends PATCH; the JVM's refuses it.
+            runCatching { URL.setURLStreamHandlerFactory(OkUrlFactory(OkHttpClient())) }
+            BravaNoApiStandIn().start()
+        }
+
+        /** Signs a parent in through the API, reading the code that the stand-in sent. */
+        suspend fun signIn(api: BravaNoApi, email: String): SessionDto {
+            val challenge = (api.requestParentChallenge(ParentChallengeRequest(email, email)) as ApiResult.Success).value
+            val request = ParentAuthenticationRequest(email, challenge.challengeId, standIn.codeSentTo(email)!!)
+            return (api.authenticateParent(request) as ApiResult.Success).value
+        }
+
+        /** Runs the main looper, as Android's main thread would, until the condition holds. */
+        fun awaitMain(condition: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!condition()) {
+                check(System.currentTimeMillis() < end) { "timed out" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -73,7 +73,7 @@ internal fun Calligraphy() {
                 if (from != null && to != null) drawLine(ink, from, to, strokeWidth = 10f, cap = StrokeCap.Round)
             }
         }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             OutlinedButton(onClick = { points.value = emptyList() }) { Text("Effacer") }
             OutlinedButton(onClick = { points.value = emptyList(); submitted.value = false }) { Text("Recommencer") }
             Button(onClick = { submitted.value = true }) { Text("Envoyer") }
