@@ -1,5 +1,6 @@
 package com.bravano.app
 
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -52,7 +53,7 @@ class ParentFlowTest {
 
         openScreen("P-07 · Travaux et productions")
         rule.onAllNodes(hasText("Télécharger")).onFirst().performClick()
-        rule.onNodeWithText("Téléchargement à développer avec l’export backend.").assertExists()
+        rule.onNodeWithText("Téléchargement à développer avec l’export backend.").assertIsDisplayed()
 
         val token = runBlocking { store.session.first()!!.accessToken }
         runBlocking { HttpBravaNoApi(AndroidHost.standIn.baseUrl).createChild(token, CreateChildRequest("Amani", null, null, null, "fr")) }
@@ -62,7 +63,8 @@ class ParentFlowTest {
         rule.onNodeWithText("Formule Basique", substring = true).assertExists()
         rule.onNodeWithText("Payer avec TETH").performClick()
         waitFor("État : pending")
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Aucun accès n’est accordé avant confirmation serveur du fournisseur."))
+        rule.onNodeWithText("État : pending").assertIsDisplayed()
+        rule.onNodeWithText("Aucun accès n’est accordé avant confirmation serveur du fournisseur.").assertIsDisplayed()
         rule.onNodeWithText("Fermer").performClick()
         rule.onNodeWithText("État : pending").assertDoesNotExist()
     }

@@ -48,7 +48,8 @@ import com.bravano.app.ui.ComposableSingletonsBravaNoAppKt as Parts
 
 /**
  * The root: the interface chooser, then the chosen role's home and the catalogue screens, opened
- * by their id. A route that is no catalogue id opens the notice dialog.
+ * by their id; Menu and Back return to the role's home. A route that is no catalogue id opens the
+ * notice dialog.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable

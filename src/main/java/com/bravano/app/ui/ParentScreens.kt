@@ -111,19 +111,21 @@ private val productions = listOf(
 )
 
 /**
- * P-07: a card per production; the message that its buttons write is shown above the cards.
+ * P-07: a card per production; the message that its buttons write is shown above the list.
  */
 @Composable
 internal fun ParentProductions() {
     val message = remember { mutableStateOf("") }
-    LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        if (message.value.isNotEmpty()) item { Text(message.value, color = MaterialTheme.colorScheme.primary) }
-        items(
-            productions.size,
-            key = ParentProductionsKeyProvider({ (it as Triple<*, *, *>).first!! }, productions),
-            contentType = ParentProductionsContentTypeProvider(ParentProductionsNoContentType, productions),
-        ) { index ->
-            Card(Modifier.fillMaxWidth()) { ParentProductionCardContent(productions[index], message) }
+    Column {
+        if (message.value.isNotEmpty()) Text(message.value, Modifier.padding(16.dp), MaterialTheme.colorScheme.primary)
+        LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            items(
+                productions.size,
+                key = ParentProductionsKeyProvider({ (it as Triple<*, *, *>).first!! }, productions),
+                contentType = ParentProductionsContentTypeProvider(ParentProductionsNoContentType, productions),
+            ) { index ->
+                Card(Modifier.fillMaxWidth()) { ParentProductionCardContent(productions[index], message) }
+            }
         }
     }
 }

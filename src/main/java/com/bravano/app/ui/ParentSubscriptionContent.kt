@@ -51,6 +51,22 @@ internal fun PaymentContent(
         }
         if (state.loading) item(content = Parts.lambda_1654619464)
         state.error?.let { item { Text(it, color = MaterialTheme.colorScheme.error) } }
+        if (state.paymentInProgressChildId != null) item(content = Parts.lambda1326233179)
+        state.paymentIntent?.let { intent ->
+            item {
+                Card(Modifier.fillMaxWidth()) {
+                    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                        Text("Paiement TETH", style = MaterialTheme.typography.titleMedium)
+                        Text("Commande : ${intent.orderId}")
+                        Text("Montant : ${amount(intent.amountMinor, intent.currency)}")
+                        Text("État : ${intent.status}")
+                        Text("Étape suivante : ${intent.nextAction}")
+                        TextButton(onClick = onClose, content = Parts.lambda1981406377)
+                    }
+                }
+            }
+            item(content = Parts.lambda_1357113545)
+        }
         items(state.items) { item ->
             Card(Modifier.fillMaxWidth()) {
                 Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
@@ -68,22 +84,6 @@ internal fun PaymentContent(
                     }
                 }
             }
-        }
-        if (state.paymentInProgressChildId != null) item(content = Parts.lambda1326233179)
-        state.paymentIntent?.let { intent ->
-            item {
-                Card(Modifier.fillMaxWidth()) {
-                    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                        Text("Paiement TETH", style = MaterialTheme.typography.titleMedium)
-                        Text("Commande : ${intent.orderId}")
-                        Text("Montant : ${amount(intent.amountMinor, intent.currency)}")
-                        Text("État : ${intent.status}")
-                        Text("Étape suivante : ${intent.nextAction}")
-                        TextButton(onClick = onClose, content = Parts.lambda1981406377)
-                    }
-                }
-            }
-            item(content = Parts.lambda_1357113545)
         }
         item(content = Parts.lambda_2018273700)
     }
