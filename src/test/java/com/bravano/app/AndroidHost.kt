@@ -1,6 +1,12 @@
 package com.bravano.app
 
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteractionsProvider
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.bravano.app.network.ApiResult
@@ -50,4 +56,14 @@ class AndroidHost : ExternalResource() {
             }
         }
     }
+}
+
+fun SemanticsNodeInteractionsProvider.scrollTo(text: String) = onNode(hasScrollAction()).performScrollToNode(hasText(text))
+
+/** Opens one of the role's screens from its home: "Voir tout", then the screen's entry. */
+fun SemanticsNodeInteractionsProvider.openScreen(title: String) {
+    scrollTo("Voir tout")
+    onNodeWithText("Voir tout").performClick()
+    scrollTo(title)
+    onNodeWithText(title).performClick()
 }

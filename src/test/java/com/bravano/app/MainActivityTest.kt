@@ -4,13 +4,10 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
-import androidx.compose.ui.test.hasScrollAction
-import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipe
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -29,14 +26,9 @@ class MainActivityTest {
 
     private val notice = "L’interface est câblée"
 
-    private fun scrollTo(text: String) = rule.onNode(hasScrollAction()).performScrollToNode(hasText(text))
-
     private fun open(role: String, title: String) {
         rule.onNodeWithText(role).performClick()
-        scrollTo("Voir tout")
-        rule.onNodeWithText("Voir tout").performClick()
-        scrollTo(title)
-        rule.onNodeWithText(title).performClick()
+        rule.openScreen(title)
     }
 
     @Test
@@ -51,10 +43,10 @@ class MainActivityTest {
     fun roleShowsItsScreensAndChangingInterfaceReturnsToTheChooser() {
         rule.onNodeWithText("Enfant").performClick()
         rule.onNodeWithText("Bonjour Lucas !").assertExists()
-        scrollTo("E-04 · Carte des apprentissages")
+        rule.scrollTo("E-04 · Carte des apprentissages")
         rule.onNodeWithText("E-05 · Mes leçons").assertDoesNotExist()
         rule.onNodeWithText("Voir tout").performClick()
-        scrollTo("E-22 · Paramètres accessibles")
+        rule.scrollTo("E-22 · Paramètres accessibles")
         rule.onNodeWithText("Changer d’interface").performClick()
         rule.onNodeWithText("Choisir l’interface").assertExists()
     }
@@ -64,7 +56,7 @@ class MainActivityTest {
         open("Administration", "D-05 · Paiements")
         rule.onNodeWithText("Suivre Google Play et API TETH.").assertExists()
         rule.onNodeWithText("Transaction").assertExists()
-        scrollTo("Sécurité")
+        rule.scrollTo("Sécurité")
         rule.onNodeWithText("Toute action sensible est autorisée par rôle et inscrite dans un journal d’audit inviolable.").assertExists()
         rule.onNodeWithText("Rapprocher").performClick()
         rule.onNodeWithText(notice, substring = true).assertExists()

@@ -1,14 +1,12 @@
 package com.bravano.app
 
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.bravano.app.data.ParentSessionStore
@@ -28,13 +26,6 @@ class ParentFlowTest {
 
     private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun openScreen(title: String) {
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText("Voir tout"))
-        rule.onNodeWithText("Voir tout").performClick()
-        rule.onNode(hasScrollAction()).performScrollToNode(hasText(title))
-        rule.onNodeWithText(title).performClick()
-    }
-
     @Test
     fun parentSignsInThenSeesDashboardProductionsAndPaysWithTeth() {
         val store = ParentSessionStore(rule.activity)
@@ -51,14 +42,14 @@ class ParentFlowTest {
         rule.onNodeWithText("Sarah").assertExists()
         rule.onNodeWithText("7 ans · 2e primaire").assertExists()
 
-        openScreen("P-07 · Travaux et productions")
+        rule.openScreen("P-07 · Travaux et productions")
         rule.onAllNodes(hasText("Télécharger")).onFirst().performClick()
         rule.onNodeWithText("Téléchargement à développer avec l’export backend.").assertIsDisplayed()
 
         val token = runBlocking { store.session.first()!!.accessToken }
         runBlocking { HttpBravaNoApi(AndroidHost.standIn.baseUrl).createChild(token, CreateChildRequest("Amani", null, null, null, "fr")) }
         rule.onNodeWithContentDescription("Menu").performClick()
-        openScreen("P-08 · Abonnements par enfant")
+        rule.openScreen("P-08 · Abonnements par enfant")
         waitFor("Amani")
         rule.onNodeWithText("Formule Basique", substring = true).assertExists()
         rule.onNodeWithText("Payer avec TETH").performClick()
