@@ -1,10 +1,17 @@
 package com.bravano.app.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Assignment
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material.icons.filled.Spellcheck
 import androidx.compose.material.icons.filled.VolumeUp
@@ -14,6 +21,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 /**
@@ -123,4 +131,121 @@ object ComposableSingletonsChildScreensKt {
     private val replayButtonContent: @Composable RowScope.() -> Unit = {
         Text(text = "Réécouter")
     }
+
+    /**
+     * Every lambda here takes no arguments and captures nothing, so holding each as one stored
+     * instance lets callers pass the same object on every recomposition. Keep them free of captured
+     * state; anything that changes belongs in the caller.
+     */
+    private val protectedParticipationItem: @Composable LazyItemScope.() -> Unit = {
+        ChildInfoCard(
+            title = "Participation protégée",
+            body = "La participation et toute publication dépendent de l’autorisation parentale.",
+            icon = Icons.Default.Lock,
+            color = ChildSoftGold,
+        )
+    }
+
+    /**
+     * Built with a ColumnScope receiver because Card's content slot expects one; trainingTopicItem
+     * passes it straight through.
+     */
+    private val trainingTopicCardContent: @Composable ColumnScope.() -> Unit = {
+        Column(Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            // The wording is hard-coded French text, not looked up from resources, so any change to it
+            // is made here.
+            Text("Sujet : Pourquoi faut-il protéger l’eau ?", fontWeight = FontWeight.Bold)
+            Text(
+                "Prépare une introduction, deux idées et une conclusion. Parle lentement et regarde devant toi."
+            )
+        }
+    }
+
+    private val trainingTopicItem: @Composable LazyItemScope.() -> Unit = {
+        Card(content = trainingTopicCardContent)
+    }
+
+    /**
+     * The description is null because the Text beside the icon already labels the button, so the
+     * icon is decorative.
+     */
+    private val recordTrialButtonContent: @Composable RowScope.() -> Unit = {
+        Icon(androidx.compose.material.icons.Icons.Default.Mic, contentDescription = null)
+        Spacer(Modifier.width(8.dp))
+        Text("Enregistrer un essai")
+    }
+
+    private val submitToParentButtonContent: @Composable RowScope.() -> Unit = { Text("Soumettre au parent") }
+
+    /**
+     * Uses the same Lock icon as the participation card; only the colour and text set the two apart.
+     */
+    private val submittedInfoItem: @Composable LazyItemScope.() -> Unit = {
+        ChildInfoCard(
+            title = "Soumission envoyée",
+            body = "La publication restera impossible tant que le parent ne l’aura pas validée.",
+            icon = Icons.Default.Lock,
+            color = ChildSoftGreen,
+        )
+    }
+
+    /**
+     * The "5 questions" in the body is fixed text and is not tied to any count in code.
+     */
+    private val mathDrillItem: @Composable LazyItemScope.() -> Unit = {
+        ChildInfoCard(
+            title = "Drill de mathématiques",
+            body = "5 questions · temps adapté · reprise possible",
+            icon = Icons.Default.Assignment,
+            color = ChildSoftBlue,
+        )
+    }
+
+    private val validateButtonContent: @Composable RowScope.() -> Unit = { Text("Valider") }
+
+    /**
+     * The progress value is a fixed 0.68f and never changes with any state.
+     */
+    private val vehicleProgressItem: @Composable LazyItemScope.() -> Unit = {
+        ChildProgressCard(
+            title = "Véhicule : rollers",
+            progress = 0.68f,
+            nextGoal = "Objectif suivant : trottinette",
+            color = ChildPurple,
+        )
+    }
+
+    private val reviewButtonContent: @Composable RowScope.() -> Unit = {
+        Text("Revoir")
+    }
+
+    /** Returns the internal singleton instance of [protectedParticipationItem]. */
+    fun getProtectedParticipationItem() = protectedParticipationItem
+
+    /** Returns the internal singleton instance of [trainingTopicCardContent]. */
+    fun getTrainingTopicCardContent() = trainingTopicCardContent
+
+    /** Returns the internal singleton instance of [trainingTopicItem]. */
+    fun getTrainingTopicItem() = trainingTopicItem
+
+    /** Returns the internal singleton instance of [recordTrialButtonContent]. */
+    fun getRecordTrialButtonContent() = recordTrialButtonContent
+
+    /** Returns the internal singleton instance of [submitToParentButtonContent]. */
+    fun getSubmitToParentButtonContent() = submitToParentButtonContent
+
+    /** Returns the internal singleton instance of [submittedInfoItem]. */
+    fun getSubmittedInfoItem() = submittedInfoItem
+
+    /** Returns the internal singleton instance of [mathDrillItem]. */
+    fun getMathDrillItem() = mathDrillItem
+
+    /** Returns the internal singleton instance of [validateButtonContent]. */
+    fun getValidateButtonContent() = validateButtonContent
+
+    /** Returns the internal singleton instance of [vehicleProgressItem]. */
+    fun getVehicleProgressItem() = vehicleProgressItem
+
+    /** Returns the internal singleton instance of [reviewButtonContent]. */
+    fun getReviewButtonContent() = reviewButtonContent
 }
