@@ -69,13 +69,13 @@ fun BravaNoApp(api: BravaNoApi, sessionStore: ParentSessionStore, repository: Br
             topBar = {
                 TopAppBar(
                     title = { Text(current.label) },
-                    navigationIcon = { IconButton(onClick = { screenId = null }, content = Parts.lambda_408617967) },
-                    actions = { BadgedBox(badge = { Badge(content = Parts.lambda_1542358550) }, content = Parts.lambda_356003404) },
+                    navigationIcon = { IconButton(onClick = { screenId = null }, content = Parts.menuIcon) },
+                    actions = { BadgedBox(badge = { Badge(content = Parts.notificationBadge) }, content = Parts.notificationButton) },
                 )
             },
         ) { padding ->
             Column(Modifier.padding(padding).fillMaxSize()) {
-                TextButton(onClick = { role = null; screenId = null }, content = Parts.lambda_1846182438)
+                TextButton(onClick = { role = null; screenId = null }, content = Parts.changeInterfaceLabel)
                 val spec = screenId?.let(ScreenCatalog::find)
                 val token = session?.accessToken
                 when {
@@ -105,8 +105,8 @@ fun BravaNoApp(api: BravaNoApi, sessionStore: ParentSessionStore, repository: Br
     if (notice) {
         AlertDialog(
             onDismissRequest = { notice = false },
-            confirmButton = { TextButton(onClick = { notice = false }, content = Parts.lambda_1047380232) },
-            text = Parts.lambda_1245569197,
+            confirmButton = { TextButton(onClick = { notice = false }, content = Parts.closeLabel) },
+            text = Parts.noticeText,
         )
     }
 }
@@ -119,8 +119,8 @@ private fun InterfaceChooser(onChoose: (UserRole) -> Unit) {
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        item(content = Parts.lambda_765532471)
-        item(content = Parts.lambda_810043840)
+        item(content = Parts.chooserHeader)
+        item(content = Parts.chooserTitle)
         items(UserRole.entries) { role ->
             Card(onClick = { onChoose(role) }, Modifier.fillMaxWidth()) {
                 Text(role.label, Modifier.padding(18.dp), style = MaterialTheme.typography.titleMedium)
@@ -138,18 +138,18 @@ private fun RoleHome(role: UserRole, repository: BravaNoRepository, onOpen: (Str
         when (role) {
             UserRole.PARENT -> parentDashboardItems(dashboard!!)
             UserRole.CHILD -> {
-                item(content = Parts.lambda_155464121)
-                item { Button(onClick = onAction, content = Parts.lambda_480775610) }
-                item(content = Parts.lambda_637761919)
-                item(content = Parts.lambda_1760225919)
+                item(content = Parts.childGreeting)
+                item { Button(onClick = onAction, content = Parts.continueLabel) }
+                item(content = Parts.childKpiRow)
+                item(content = Parts.guideCard)
             }
-            UserRole.ADMIN -> item(content = Parts.lambda_1003282687)
+            UserRole.ADMIN -> item(content = Parts.adminKpiRow)
             UserRole.AGENT -> Unit
         }
         item {
             Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.CenterVertically) {
                 Text("Écrans", style = MaterialTheme.typography.titleMedium)
-                if (!all) TextButton(onClick = { all = true }, content = Parts.lambda_79151921)
+                if (!all) TextButton(onClick = { all = true }, content = Parts.seeAllLabel)
             }
         }
         items(if (all) screens else screens.take(4)) { spec ->
@@ -167,7 +167,7 @@ private fun RoleHome(role: UserRole, repository: BravaNoRepository, onOpen: (Str
 private fun ScreenDetails(spec: ScreenSpec, onAction: () -> Unit) {
     LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         items(spec.content) { element ->
-            ListItem(headlineContent = { Text(element) }, leadingContent = Parts.lambda_1723812635)
+            ListItem(headlineContent = { Text(element) }, leadingContent = Parts.checkIcon)
         }
         item {
             FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -177,7 +177,7 @@ private fun ScreenDetails(spec: ScreenSpec, onAction: () -> Unit) {
         item {
             Card(Modifier.fillMaxWidth()) {
                 Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-                    Row(content = Parts.lambda_2022359256)
+                    Row(content = Parts.securityTitle)
                     Text(spec.guardrail)
                 }
             }

@@ -49,7 +49,7 @@ import com.bravano.app.R
  * editing one changes every screen that uses it.
  */
 object ComposableSingletonsBravaNoAppKt {
-  internal val lambda_765532471: @Composable LazyItemScope.() -> Unit = {
+  internal val chooserHeader: @Composable LazyItemScope.() -> Unit = {
     Image(painterResource(R.drawable.logo_bravano),
         contentDescription = "Logo BravaNo", modifier = Modifier
         .size(96.dp), contentScale = ContentScale.Fit)
@@ -60,7 +60,7 @@ object ComposableSingletonsBravaNoAppKt {
         MaterialTheme.typography.bodyLarge)
   }
 
-  internal val lambda_810043840: @Composable LazyItemScope.() -> Unit = {
+  internal val chooserTitle: @Composable LazyItemScope.() -> Unit = {
     Text("Choisir l’interface", style = MaterialTheme.typography.headlineMedium)
   }
 
@@ -68,41 +68,41 @@ object ComposableSingletonsBravaNoAppKt {
    * Icon-only buttons need a contentDescription, since nothing else tells a screen reader what
    * they do.
    */
-  internal val lambda_408617967: @Composable () -> Unit = { Icon(Icons.Default.Menu, contentDescription = "Menu") }
+  internal val menuIcon: @Composable () -> Unit = { Icon(Icons.Default.Menu, contentDescription = "Menu") }
 
-  internal val lambda_1542358550: @Composable RowScope.() -> Unit = {Text("3") }
+  internal val notificationBadge: @Composable RowScope.() -> Unit = {Text("3") }
 
-  internal val lambda_1293353386: @Composable () -> Unit = {
+  internal val notificationIcon: @Composable () -> Unit = {
       Icon(Icons.Default.Notifications, contentDescription = "Notifications")  }
 
-  internal val lambda_356003404: @Composable BoxScope.() -> Unit = { IconButton(onClick = {},
-      content = lambda_1293353386) }
+  internal val notificationButton: @Composable BoxScope.() -> Unit = { IconButton(onClick = {},
+      content = notificationIcon) }
 
   /**
    * The icon has no description because the Text beside it already names the action; a description
    * would make screen readers announce it twice.
    */
-  internal val lambda_1846182438: @Composable RowScope.() -> Unit = {
+  internal val changeInterfaceLabel: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.ArrowBack, contentDescription = null)
     Spacer(modifier = Modifier.width(8.dp))
     Text("Changer d’interface")
   }
 
-  internal val lambda_2022359256: @Composable RowScope.() -> Unit = {Text("Sécurité") }
+  internal val securityTitle: @Composable RowScope.() -> Unit = {Text("Sécurité") }
 
   /**
    * Centred in a Box so the 20 dp icon stays in the middle of whatever larger slot receives it.
    */
-  internal val lambda_1723812635: @Composable () -> Unit = {
+  internal val checkIcon: @Composable () -> Unit = {
     Box(contentAlignment = Alignment.Center) {
       Icon(Icons.Default.CheckCircle, contentDescription = null, modifier =
           Modifier.size(20.dp))
     }
   }
 
-  internal val lambda_79151921: @Composable RowScope.() -> Unit = {Text("Voir tout") }
+  internal val seeAllLabel: @Composable RowScope.() -> Unit = {Text("Voir tout") }
 
-  internal val lambda_155464121: @Composable LazyItemScope.() -> Unit = {
+  internal val childGreeting: @Composable LazyItemScope.() -> Unit = {
     Text("Bonjour Lucas !", style = MaterialTheme.typography.headlineLarge)
     Text("Une nouvelle étape t’attend aujourd’hui.", color =
         MaterialTheme.colorScheme.onSurfaceVariant)
@@ -111,13 +111,13 @@ object ComposableSingletonsBravaNoAppKt {
   /**
    * The icon is left undescribed for the same reason: "Continuer" already labels the row.
    */
-  internal val lambda_480775610: @Composable RowScope.() -> Unit = {
+  internal val continueLabel: @Composable RowScope.() -> Unit = {
     Icon(Icons.Default.PlayArrow, contentDescription = null)
     Spacer(modifier = Modifier.width(8.dp))
     Text("Continuer")
   }
 
-  internal val lambda_408580124: @Composable FlowRowScope.() -> Unit = {
+  internal val childKpiCards: @Composable FlowRowScope.() -> Unit = {
     KpiCard("Progression", "68 %", Icons.Default.TrendingUp)
     KpiCard("Véhicule", "Rollers", Icons.Default.Star)
     KpiCard("Mots du jour", "10", Icons.Default.Book)
@@ -128,15 +128,15 @@ object ComposableSingletonsBravaNoAppKt {
    * The same 10 dp gap on both axes keeps the wrapped lines as far apart as the cards within a
    * line; FlowRow moves a card to a new line when the width runs out.
    */
-  internal val lambda_637761919: @Composable LazyItemScope.() -> Unit = { FlowRow(horizontalArrangement =
+  internal val childKpiRow: @Composable LazyItemScope.() -> Unit = { FlowRow(horizontalArrangement =
       Arrangement.spacedBy(10.dp),
-          verticalArrangement = Arrangement.spacedBy(10.dp), content = lambda_408580124) }
+          verticalArrangement = Arrangement.spacedBy(10.dp), content = childKpiCards) }
 
   /**
    * The 18 dp padding sits inside the Card's edge, and the row fills the card width so the text
    * column can wrap.
    */
-  internal val lambda_193792525: @Composable ColumnScope.() -> Unit = { Row(modifier = Modifier
+  internal val guideCardContent: @Composable ColumnScope.() -> Unit = { Row(modifier = Modifier
       .fillMaxWidth().padding(18.dp), verticalAlignment =
       Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(14.dp)) {
     // The tertiary tint sets the guide's icon apart from the primary-coloured actions.
@@ -149,26 +149,26 @@ object ComposableSingletonsBravaNoAppKt {
     } } }
 
   /**
-   * Card hands its content a ColumnScope, which is why lambda_193792525 is typed with that
+   * Card hands its content a ColumnScope, which is why guideCardContent is typed with that
    * receiver rather than LazyItemScope.
    */
-  internal val lambda_1760225919: @Composable LazyItemScope.() -> Unit = {
-      Card(content = lambda_193792525) }
+  internal val guideCard: @Composable LazyItemScope.() -> Unit = {
+      Card(content = guideCardContent) }
 
-  internal val lambda_1374002842: @Composable FlowRowScope.() -> Unit = {
+  internal val adminKpiCards: @Composable FlowRowScope.() -> Unit = {
     KpiCard("Synchronisations", "98,7 %", Icons.Default.Sync)
     KpiCard("Alertes ouvertes", "4", Icons.Default.Notifications)
     KpiCard("Disponibilité", "99,9 %", Icons.Default.Verified)
   }
 
   /**
-   * Same layout as lambda_637761919, so both card groups wrap and space alike.
+   * Same layout as childKpiRow, so both card groups wrap and space alike.
    */
-  internal val lambda_1003282687: @Composable LazyItemScope.() ->
+  internal val adminKpiRow: @Composable LazyItemScope.() ->
       Unit = { FlowRow(horizontalArrangement = Arrangement.spacedBy(10.dp),
-          verticalArrangement = Arrangement.spacedBy(10.dp), content = lambda_1374002842) }
+          verticalArrangement = Arrangement.spacedBy(10.dp), content = adminKpiCards) }
 
-  internal val lambda_1047380232: @Composable RowScope.() -> Unit = {   Text("Fermer") }
+  internal val closeLabel: @Composable RowScope.() -> Unit = {   Text("Fermer") }
 
-  internal val lambda_1245569197: @Composable () -> Unit = {Text("L’interface est câblée. L’exécution réelle doit passer par l’API BravaNo, avec autorisation serveur et journalisation selon le cahier des charges.") }
+  internal val noticeText: @Composable () -> Unit = {Text("L’interface est câblée. L’exécution réelle doit passer par l’API BravaNo, avec autorisation serveur et journalisation selon le cahier des charges.") }
 }
