@@ -18,40 +18,40 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Composable lambdas shared by the parent subscription screens.
-internal object `ComposableSingletons$ParentSubscriptionScreensKt` {
+internal object ComposableSingletonsParentSubscriptionScreensKt {
 
     /**
      * Passes the view model's refresh, createTethPaymentIntent and clearPaymentIntent as function references, so
      * PaymentContent receives callbacks rather than the view model itself.
      */
-    internal val lambda684344497: @Composable (ParentSubscriptionUiState, ParentSubscriptionViewModel) -> Unit =
+    internal val subscriptionContent: @Composable (ParentSubscriptionUiState, ParentSubscriptionViewModel) -> Unit =
         { state, vm ->
             PaymentContent(state, vm::refresh, vm::createTethPaymentIntent, vm::clearPaymentIntent)
         }
 
     /**
-     * Same body as lambda1326233179; the two are kept as separate values.
+     * Same body as paymentLoadingItem; the two are kept as separate values.
      */
-    internal val lambda_1654619464: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingCard()
     }
 
-    internal val lambda_2018273700: @Composable LazyItemScope.() -> Unit = {
+    internal val expiryNote: @Composable LazyItemScope.() -> Unit = {
         Text(
             "L\u2019expiration verrouille la toolbox sans supprimer les r\u00e9sultats locaux.",
             color = MaterialTheme.colorScheme.onSurfaceVariant
         )
     }
 
-    internal val lambda1326233179: @Composable LazyItemScope.() -> Unit = {
+    internal val paymentLoadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingCard()
     }
 
-    internal val lambda1981406377: @Composable RowScope.() -> Unit = {
+    internal val closeLabel: @Composable RowScope.() -> Unit = {
         Text("Fermer")
     }
 
-    internal val lambda_1357113545: @Composable LazyItemScope.() -> Unit = {
+    internal val confirmationNote: @Composable LazyItemScope.() -> Unit = {
         Text(
             "Aucun acc\u00e8s n\u2019est accord\u00e9 avant confirmation serveur du fournisseur.",
             color = MaterialTheme.colorScheme.onSurfaceVariant
@@ -61,14 +61,14 @@ internal object `ComposableSingletons$ParentSubscriptionScreensKt` {
     /**
      * The icon has no text label, so contentDescription is what screen readers announce.
      */
-    internal val lambda376217255: @Composable () -> Unit = {
+    internal val refreshIcon: @Composable () -> Unit = {
         Icon(Icons.Default.Refresh, contentDescription = "Actualiser")
     }
 
     /**
      * The spinner and label sit in one row with 18dp padding and a 12dp gap, centred vertically.
      */
-    internal val lambda_956908473: @Composable ColumnScope.() -> Unit = {
+    internal val loadingCardContent: @Composable ColumnScope.() -> Unit = {
         Row(
             modifier = Modifier.padding(18.dp),
             horizontalArrangement = Arrangement.spacedBy(12.dp),

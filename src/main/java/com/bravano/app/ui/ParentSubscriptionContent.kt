@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.bravano.app.network.BravaNoApi
 import java.util.Locale
-import com.bravano.app.ui.`ComposableSingletons$ParentSubscriptionScreensKt` as Parts
+import com.bravano.app.ui.ComposableSingletonsParentSubscriptionScreensKt as Parts
 
 /**
  * P-08 and P-09: the signed-in parent's children with their subscriptions, and the TETH payment.
@@ -33,7 +33,7 @@ internal fun ParentSubscriptions(api: BravaNoApi, accessToken: String) {
     val vm: ParentSubscriptionViewModel =
         viewModel(key = accessToken, factory = ParentSubscriptionViewModel.Factory(api, accessToken))
     val state by vm.state.collectAsState()
-    Parts.lambda684344497(state, vm)
+    Parts.subscriptionContent(state, vm)
 }
 
 @Composable
@@ -46,12 +46,12 @@ internal fun PaymentContent(
     LazyColumn(contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         item {
             Row(Modifier.fillMaxWidth(), Arrangement.End) {
-                IconButton(onClick = onRefresh, content = Parts.lambda376217255)
+                IconButton(onClick = onRefresh, content = Parts.refreshIcon)
             }
         }
-        if (state.loading) item(content = Parts.lambda_1654619464)
+        if (state.loading) item(content = Parts.loadingItem)
         state.error?.let { item { Text(it, color = MaterialTheme.colorScheme.error) } }
-        if (state.paymentInProgressChildId != null) item(content = Parts.lambda1326233179)
+        if (state.paymentInProgressChildId != null) item(content = Parts.paymentLoadingItem)
         state.paymentIntent?.let { intent ->
             item {
                 Card(Modifier.fillMaxWidth()) {
@@ -61,11 +61,11 @@ internal fun PaymentContent(
                         Text("Montant : ${amount(intent.amountMinor, intent.currency)}")
                         Text("État : ${intent.status}")
                         Text("Étape suivante : ${intent.nextAction}")
-                        TextButton(onClick = onClose, content = Parts.lambda1981406377)
+                        TextButton(onClick = onClose, content = Parts.closeLabel)
                     }
                 }
             }
-            item(content = Parts.lambda_1357113545)
+            item(content = Parts.confirmationNote)
         }
         items(state.items) { item ->
             Card(Modifier.fillMaxWidth()) {
@@ -85,13 +85,13 @@ internal fun PaymentContent(
                 }
             }
         }
-        item(content = Parts.lambda_2018273700)
+        item(content = Parts.expiryNote)
     }
 }
 
 @Composable
 internal fun LoadingCard() {
-    Card(Modifier.fillMaxWidth(), content = Parts.lambda_956908473)
+    Card(Modifier.fillMaxWidth(), content = Parts.loadingCardContent)
 }
 
 private fun amount(amountMinor: Long, currency: String) =
