@@ -10,20 +10,20 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Points only grow here: two strokes give [null, a, b, null, c, d].
  */
 internal class CalligraphyDragHandler(
-    private val submittedDelegate: MutableState<Boolean>,
-    private val pointsDelegate: MutableState<List<Offset?>>
+    private val submitted: MutableState<Boolean>,
+    private val points: MutableState<List<Offset?>>
 ) : PointerInputEventHandler {
     override suspend fun PointerInputScope.invoke() {
         // Each move is consumed so other pointer handlers skip it; a new stroke clears submitted.
         detectDragGestures(
             onDragStart = { start ->
-                submittedDelegate.value = false
+                submitted.value = false
                 // A null entry is put in front of each new stroke's first point
-                pointsDelegate.value = pointsDelegate.value + listOf(null, start)
+                points.value = points.value + listOf(null, start)
             },
             onDrag = { change, _ ->
                 change.consume()
-                pointsDelegate.value = pointsDelegate.value + change.position
+                points.value = points.value + change.position
             }
         )
     }
