@@ -91,7 +91,7 @@ internal fun ChildLibrary(onNavigate: (String) -> Unit) {
         items(
             books.size,
             key = ChildLibraryItemKey({ (it as ChildBookUi).title }, books),
-            contentType = ChildLibraryContentType(ChildLibraryNoKey, books),
+            contentType = ChildLibraryContentType(ChildLibraryNoContentType, books),
         ) { index ->
             Card(Modifier.fillMaxWidth()) { ChildLibraryCardContent(books[index], onNavigate) }
         }
