@@ -59,12 +59,11 @@ class HttpBravaNoApi(baseUrl: String) : BravaNoApi {
             accessToken = accessToken,
             successCodes = setOf(200)
         ) { json ->
-            val children = buildList {
+            buildList {
                 // A missing "items" array yields an empty list rather than an error.
                 val array = json.optJSONArray("items") ?: JSONArray()
                 for (index in 0 until array.length()) add(decodeChild(array.getJSONObject(index)))
             }
-            children
         }
 
     override suspend fun createChild(accessToken: String, request: CreateChildRequest): ApiResult<ChildDto> =
